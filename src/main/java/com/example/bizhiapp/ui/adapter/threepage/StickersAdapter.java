@@ -70,7 +70,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
         Bitmap mData = mDatas.get(position);
         Glide.with(holder.imageView)
                 .load(mData)
-                .t0("https://c-ssl.duitang.com/uploads/blog/202105/23/20210523155119_d6b1f.jpg")
+                .error("https://c-ssl.duitang.com/uploads/blog/202105/23/20210523155119_d6b1f.jpg")
                 .into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
