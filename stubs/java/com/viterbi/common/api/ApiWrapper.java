@@ -11,6 +11,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class ApiWrapper {
+    private final Gson gson = new Gson();
+
     /**
      * GETs the URL and parses its JSON body. The system property feed.host, where set, takes the
      * place of the URL's scheme and host.
@@ -20,7 +22,7 @@ public class ApiWrapper {
             String host = System.getProperty("feed.host");
             String target = host == null ? url : url.replaceFirst("^[a-z]+://[^/]+/", host);
             try (Reader in = new InputStreamReader(new URL(target).openStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, Object.class);
+                return gson.fromJson(in, Object.class);
             }
         });
     }
