@@ -59,4 +59,13 @@ public class LauncherTest extends AppTest {
         waitFor(launcher::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void leavingBeforeTheCountdownEndsStartsNothing() throws Exception {
+        SharedPreferencesUtil.setArgeePrivacy(RuntimeEnvironment.getApplication(), true);
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertNull(nextStarted());
+    }
 }

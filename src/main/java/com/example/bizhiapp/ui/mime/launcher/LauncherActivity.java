@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * off to MainActivity.
  */
 public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, LauncherPresenter> implements LauncherView {
-
+    private Disposable countdown;
 
     @Override
     public void onClickCallback(View view) {
@@ -152,7 +152,8 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
         setDataBindingLayout(R.layout.activity_launcher);
         createPresenter(new LauncherPresenterImpl(this));
         // Ticks at 0s, 1s and 2s map to 2, 1, 0; take(3) then completes, so permissionsCheck runs
-        // about two seconds after creation. The countdown values are not displayed.
+        // about two seconds after creation, unless the screen is destroyed first. The countdown
+        // values are not displayed.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +167,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdown = d;
                     }
 
                     @Override
@@ -183,5 +184,11 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                         permissionsCheck();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdown.dispose();
+        super.onDestroy();
     }
 }
