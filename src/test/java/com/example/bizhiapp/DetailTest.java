@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -33,7 +32,6 @@ import java.util.List;
 
 public class DetailTest extends AppTest {
     private static final String PICTURE = FEEDS + "img/rm1.png";
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static ShowImageActivity open(Class<? extends ShowImageActivity> screen) {
         FlashEnitity image = new FlashEnitity();

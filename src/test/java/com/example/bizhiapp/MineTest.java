@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -101,16 +100,15 @@ public class MineTest extends AppTest {
     public void clearingDownloadsDeletesFilesOnlyWithPermission() throws Exception {
         File file = File.createTempFile("download", ".jpg");
         notes.insert(new FourNoteEnitity(file.getPath(), false, true, false, false));
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         screen.findViewById(R.id.delete_btn).performClick();
         answer(true);
         answer(true);
-        screen.onRequestPermissionsResult(1, storage, new int[]{-1, -1});
+        screen.onRequestPermissionsResult(1, STORAGE, new int[]{-1, -1});
         assertTrue(file.exists());
         assertEquals(1, notes.getDownloadList(true).size());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         screen.findViewById(R.id.delete_btn).performClick();
         answer(true);
         assertFalse(file.exists());
