@@ -111,7 +111,7 @@ public class DownloadActivity extends WrapperBaseActivity<ActivityStaticWallPape
                                     // Records are removed first and files second. deleteAllPicture
                                     // reads the file paths from titles, so titles must still hold
                                     // them at that point.
-                                    deleteAllHistory();
+                                    deleteAllDownload();
                                     deleteAllPicture();
                                 }
                             }
@@ -132,7 +132,7 @@ public class DownloadActivity extends WrapperBaseActivity<ActivityStaticWallPape
 
     }
 
-    public void deleteAllHistory(){
+    public void deleteAllDownload(){
         fourNoteDao.deleteAllDownload();
         adapter.deleteAllAndClear();
     }

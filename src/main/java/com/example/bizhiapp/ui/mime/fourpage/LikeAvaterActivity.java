@@ -92,7 +92,7 @@ public class LikeAvaterActivity extends WrapperBaseActivity<ActivityStaticWallPa
                 DialogUtil.showConfirmRreceiptDialog(mContext, "提示", "是否清空所有图片", new ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void confirm() {
-                        deleteAlllikeWallpaper();
+                        deleteAllLikeAvater();
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class LikeAvaterActivity extends WrapperBaseActivity<ActivityStaticWallPa
     /**
      * Removes every liked-avatar record, then empties the adapter. titles is not cleared.
      */
-    public void deleteAlllikeWallpaper(){
+    public void deleteAllLikeAvater(){
         fourNoteDao.deleteAllLikeAvater();
         adapter.deleteAllAndClear();
     }

@@ -98,7 +98,7 @@ public class LikeWallPaperActivity extends WrapperBaseActivity<ActivityStaticWal
                 DialogUtil.showConfirmRreceiptDialog(mContext, "提示", "是否清空所有图片", new ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void confirm() {
-                        deleteAlllikeWallpaper();
+                        deleteAllLikeWallpaper();
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class LikeWallPaperActivity extends WrapperBaseActivity<ActivityStaticWal
      * Removes every liked-wallpaper record, then empties the adapter's items. titles is left
      * untouched.
      */
-    public void deleteAlllikeWallpaper(){
+    public void deleteAllLikeWallpaper(){
         fourNoteDao.deleteAllLikeWallpaper();
         adapter.deleteAllAndClear();
     }
