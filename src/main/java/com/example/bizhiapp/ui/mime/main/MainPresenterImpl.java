@@ -47,11 +47,11 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
 		}
 		flashDao.insert(flashes);
 	}
-	private void saveHomePages(List<HomePageEnitity> flashes, String vtbType) {
-		for (HomePageEnitity flash : flashes) {
-			flash.setVtbType(vtbType);
+	private void saveHomePages(List<HomePageEnitity> homePages, String vtbType) {
+		for (HomePageEnitity homePage : homePages) {
+			homePage.setVtbType(vtbType);
 		}
-		homePageDao.insert(flashes);
+		homePageDao.insert(homePages);
 	}
 	@Override
 	public void loadHomeData() {
@@ -71,23 +71,23 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
 				mApiWrapper.commonRequest_get_object(anime_feat),
 				mApiWrapper.commonRequest_get_object(anime_week),
 				mApiWrapper.commonRequest_get_object(sy2),
-				(m11, m22, m33, m44,m55,m66) -> {
+				(day, month, recommend, featured, week, home) -> {
 					// Round-tripping through JSON turns the untyped response into a typed list;
-					// the argument order above maps m11 to day, m33 to rm, m66 to sy2.
-					dayList=mGson.fromJson(mGson.toJson(m11), new TypeToken<List<FlashEnitity>>(){}.getType());
-					monthList=mGson.fromJson(mGson.toJson(m22), new TypeToken<List<FlashEnitity>>(){}.getType());
-					recommendList=mGson.fromJson(mGson.toJson(m33), new TypeToken<List<FlashEnitity>>(){}.getType());
-					featuredList=mGson.fromJson(mGson.toJson(m44), new TypeToken<List<FlashEnitity>>(){}.getType());
-					weekList=mGson.fromJson(mGson.toJson(m55), new TypeToken<List<HomePageEnitity>>(){}.getType());
-					homeList=mGson.fromJson(mGson.toJson(m66), new TypeToken<List<HomePageEnitity>>(){}.getType());
+					// the argument order above maps day to anime_day, recommend to rm, home to sy2.
+					dayList=mGson.fromJson(mGson.toJson(day), new TypeToken<List<FlashEnitity>>(){}.getType());
+					monthList=mGson.fromJson(mGson.toJson(month), new TypeToken<List<FlashEnitity>>(){}.getType());
+					recommendList=mGson.fromJson(mGson.toJson(recommend), new TypeToken<List<FlashEnitity>>(){}.getType());
+					featuredList=mGson.fromJson(mGson.toJson(featured), new TypeToken<List<FlashEnitity>>(){}.getType());
+					weekList=mGson.fromJson(mGson.toJson(week), new TypeToken<List<HomePageEnitity>>(){}.getType());
+					homeList=mGson.fromJson(mGson.toJson(home), new TypeToken<List<HomePageEnitity>>(){}.getType());
 					// Replace the cached rows with the fresh data
-					List<FlashEnitity> flag = flashDao.getAll();
-					if (flag.size() > 0) {
-						flashDao.delete(flag);
+					List<FlashEnitity> cachedFlashes = flashDao.getAll();
+					if (cachedFlashes.size() > 0) {
+						flashDao.delete(cachedFlashes);
 					}
-					List<HomePageEnitity> flag1=homePageDao.getAll();
-					if(flag1.size()>0){
-						homePageDao.delete(flag1);
+					List<HomePageEnitity> cachedHomePages=homePageDao.getAll();
+					if(cachedHomePages.size()>0){
+						homePageDao.delete(cachedHomePages);
 					}
 					saveFlashes(dayList,"anime_day");
 					saveFlashes(monthList,"anime_month");
