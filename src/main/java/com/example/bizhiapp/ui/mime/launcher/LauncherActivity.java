@@ -10,6 +10,7 @@ import com.example.bizhiapp.common.App;
 import com.example.bizhiapp.databinding.ActivityLauncherBinding;
 import com.example.bizhiapp.ui.mime.main.MainActivity;
 import com.lhzlhz.yddmg.R;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
@@ -101,7 +102,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
 
     private void start() {
-        com.viterbi.basecore.CoreManager.getInstance().showSplash(this, binding.container, new com.viterbi.basecore.CoreManager.FinishListener() {
+        CoreManager.getInstance().showSplash(this, binding.container, new CoreManager.FinishListener() {
             @Override
             public void onFinish() {
                 Intent intent = new Intent(mContext, MainActivity.class);
@@ -116,7 +117,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     public void toMain() {
         // The splash may only start after CoreManager reports ready; start() assumes prepare has
         // completed.
-        com.viterbi.basecore.CoreManager.getInstance().prepare(this, App.channelType, new com.viterbi.basecore.CoreManager.ReadyListener() {
+        CoreManager.getInstance().prepare(this, App.channelType, new CoreManager.ReadyListener() {
             @Override
             public void onReady() {
                 start();
@@ -131,12 +132,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning true consumes the touch on the masker, so views beneath it get no
                 // input while CoreManager asks for blocking.
-                boolean can = com.viterbi.basecore.CoreManager.getInstance().shouldBlockTouch();
-                if (can) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return CoreManager.getInstance().shouldBlockTouch();
             }
         });
     }
