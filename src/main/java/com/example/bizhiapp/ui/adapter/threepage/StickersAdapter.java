@@ -57,9 +57,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
      * The message carries the code in what, the position in arg1 and that position's bitmap in
      * obj. The position must be within the list, or get throws.
      */
-    public void sendHandler(int type, int position) {
+    public void sendHandler(int code, int position) {
         Message message = new Message();
-        message.what = type;
+        message.what = code;
         message.arg1 = position;
         message.obj = mDatas.get(position);
         handler.sendMessage(message);
@@ -99,8 +99,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_stickers_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
