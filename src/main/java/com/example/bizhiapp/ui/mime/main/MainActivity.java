@@ -124,17 +124,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             if (isChecked) {
                 switch (button.getId()) {
                     case R.id.tab_one:
-                        binding.mainBk.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                        binding.mainBk.setBackgroundColor(Color.WHITE);
                         binding.mainPage.setCurrentItem(0, false);
                         colorchange(0);
                         break;
                     case R.id.tab_two:
-                        binding.mainBk.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                        binding.mainBk.setBackgroundColor(Color.WHITE);
                         binding.mainPage.setCurrentItem(1,false);
                         colorchange(1);
                         break;
                     case R.id.tab_three:
-                        binding.mainBk.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                        binding.mainBk.setBackgroundColor(Color.WHITE);
                         binding.mainPage.setCurrentItem(2,false);
                         colorchange(2);
                         break;
