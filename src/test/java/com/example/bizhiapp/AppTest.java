@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bizhiapp.dao.MyDatabase;
+import com.example.bizhiapp.entitys.FlashEnitity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Serves stubs/feeds on 127.0.0.1:8866, points feed.host at it and empties the database. */
@@ -59,6 +61,13 @@ public abstract class AppTest {
 
     static MyDatabase db() {
         return MyDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Caches a feed picture with this URL. */
+    static void cache(String image) {
+        FlashEnitity row = new FlashEnitity();
+        row.image = image;
+        db().getFlashDao().insert(List.of(row));
     }
 
     static void idle() {

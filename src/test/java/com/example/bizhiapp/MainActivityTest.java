@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.example.bizhiapp.entitys.FlashEnitity;
 import com.example.bizhiapp.entitys.HomePageEnitity;
 import com.example.bizhiapp.ui.mime.main.MainActivity;
 import com.lhzlhz.yddmg.R;
@@ -37,12 +36,6 @@ public class MainActivityTest extends AppTest {
     private static int shown(View page) {
         View grid = page instanceof ViewGroup && !(page instanceof RecyclerView) ? ((ViewGroup) page).getChildAt(1) : page;
         return ((RecyclerView) grid).getAdapter().getItemCount();
-    }
-
-    private static void cache(String image) {
-        FlashEnitity row = new FlashEnitity();
-        row.image = image;
-        db().getFlashDao().insert(List.of(row));
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class MineTest extends AppTest {
@@ -35,16 +34,12 @@ public class MineTest extends AppTest {
 
     /** Caches pictures a and b, each viewed and liked both ways, a then b. */
     private void fill() {
-        List<FlashEnitity> cached = new ArrayList<>();
         for (String picture : new String[]{"a", "b"}) {
-            FlashEnitity flash = new FlashEnitity();
-            flash.image = picture;
-            cached.add(flash);
+            cache(picture);
             notes.insert(new FourNoteEnitity(picture, true, false, false, false));
             notes.insert(new FourNoteEnitity(picture, false, false, true, false));
             notes.insert(new FourNoteEnitity(picture, false, false, false, true));
         }
-        db().getFlashDao().insert(cached);
     }
 
     private static int shown(Activity screen) {
